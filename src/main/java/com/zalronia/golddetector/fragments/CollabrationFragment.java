@@ -132,17 +132,15 @@ public class CollabrationFragment extends Fragment implements SensorEventListene
             // Alerts fire only when the field is strictly between 60 and 140 μT.
             if(value > 60 && value < 140)
             {
-                // Vibration runs only while no player exists; with the player made in onCreateView
-                // it is skipped.
                 if(media_Player == null)
                 {
                     if (sharedPreferences.getBoolean("sound_preference", false)) {
                         media_Player = MediaPlayer.create(getContext(), beep[0]);
                     }
-                    if (sharedPreferences.getBoolean("vibration_preference", false)) {
-                        Vibrator vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
-                        vibrator.vibrate(500);
-                    }
+                }
+                if (sharedPreferences.getBoolean("vibration_preference", false)) {
+                    Vibrator vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator.vibrate(500);
                 }
 
                 if (sharedPreferences.getBoolean("sound_preference", false))

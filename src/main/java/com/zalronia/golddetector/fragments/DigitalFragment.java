@@ -133,15 +133,13 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             // never stops the sound.
             if(value > 60 && value < 140)
             {
-                // Vibration runs only while no player exists, which is skipped when onCreateView
-                // created one.
                 if (media_Player == null){
                     if (sharedPreferences.getBoolean("sound_preference", false)) {
                         media_Player = MediaPlayer.create(getContext(), beep[0]);
                     }
-                    if (sharedPreferences.getBoolean("vibration_preference", false)) {
-                        vibrator.vibrate(500);
-                    }
+                }
+                if (sharedPreferences.getBoolean("vibration_preference", false)) {
+                    vibrator.vibrate(500);
                 }
                 if (sharedPreferences.getBoolean("sound_preference", false))
                     media_Player.start();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -139,6 +140,21 @@ public class DetectorScreenTest {
         turnOnInSettings("sound_preference");
         read(100, 0, 0);
         assertTrue(players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED));
+    }
+
+    @Test
+    public void vibrationSettingVibratesInsideTheRange() {
+        ScreenActivity screen = openWithSensor();
+        read(100, 0, 0);
+        Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        turnOnInSettings("vibration_preference");
+        read(140, 0, 0);
+        assertFalse("140 is outside the range", shadowOf(vibrator).isVibrating());
+        read(100, 0, 0);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(500, shadowOf(vibrator).getMilliseconds());
     }
 
     @Test
