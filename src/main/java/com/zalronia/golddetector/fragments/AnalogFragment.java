@@ -53,9 +53,11 @@ public class AnalogFragment extends Fragment implements SensorEventListener {
         binding.awesomeSpeedometer.setUnit("μT");
         binding.backButton.setOnClickListener(v -> requireActivity().finish());
         media_Player = new MediaPlayer();
+        media_Player.release();
         // Only the last of these assignments is kept; create may return null if the sound cannot
         // be prepared.
         media_Player = MediaPlayer.create(getContext(),R.raw.beep_sound);
+        if (media_Player != null) media_Player.release();
         media_Player = MediaPlayer.create(getContext(),beep[0]);
         // US symbols with a '.' separator keep the formatted text parseable by Float.parseFloat in
         // any locale.
@@ -86,6 +88,12 @@ public class AnalogFragment extends Fragment implements SensorEventListener {
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (media_Player != null) media_Player.release();
     }
 
     @Override
@@ -150,9 +158,12 @@ public class AnalogFragment extends Fragment implements SensorEventListener {
                 }
 
             }
-            if (value <= 60 && value >= 140) {
+            if (value <= 60 || value >= 140) {
                 if(media_Player != null) {
                     media_Player.stop();
+                    // A stopped player cannot start again, so the next alert creates a new one.
+                    media_Player.release();
+                    media_Player = null;
                 }
             }
 

@@ -54,9 +54,11 @@ public class CollabrationFragment extends Fragment implements SensorEventListene
         binding.awesomeSpeedometer.setUnit("μT");
         binding.backButton.setOnClickListener(v -> requireActivity().finish());
         media_Player = new MediaPlayer();
+        media_Player.release();
         // Only the last assignment is kept; create may return null if the sound cannot be
         // prepared.
         media_Player = MediaPlayer.create(getContext(),R.raw.beep_sound);
+        if (media_Player != null) media_Player.release();
         media_Player = MediaPlayer.create(getContext(),beep[0]);
         // US symbols with a '.' separator keep the formatted text parseable by Float.parseFloat in
         // any locale.
@@ -85,6 +87,12 @@ public class CollabrationFragment extends Fragment implements SensorEventListene
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (media_Player != null) media_Player.release();
     }
 
     @Override
@@ -147,9 +155,12 @@ public class CollabrationFragment extends Fragment implements SensorEventListene
                     media_Player.start();
 
             }
-            if (value <= 60 && value >= 140) {
+            if (value <= 60 || value >= 140) {
                 if (media_Player != null) {
                     media_Player.stop();
+                    // A stopped player cannot start again, so the next alert creates a new one.
+                    media_Player.release();
+                    media_Player = null;
                 }
             }
 

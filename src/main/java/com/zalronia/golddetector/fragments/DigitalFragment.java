@@ -54,9 +54,11 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
         binding.awesomeSpeedometer.setUnit("μT");
         binding.backButton.setOnClickListener(v -> requireActivity().finish());
         media_Player = new MediaPlayer();
+        media_Player.release();
         // Only the last assignment is kept; create may return null if the sound cannot be
         // prepared.
         media_Player = MediaPlayer.create(getContext(),R.raw.beep_sound);
+        if (media_Player != null) media_Player.release();
         media_Player = MediaPlayer.create(getContext(),beep[0]);
         // Fetched once here and reused on every alert.
         vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
@@ -86,6 +88,12 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (media_Player != null) media_Player.release();
     }
 
     @Override

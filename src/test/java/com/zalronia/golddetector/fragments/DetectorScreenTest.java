@@ -143,6 +143,16 @@ public class DetectorScreenTest {
     }
 
     @Test
+    public void closingTheScreenReleasesEveryBeepPlayer() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ScreenActivity screen = openWithSensor();
+        screen.getSupportFragmentManager().beginTransaction().remove(screenOf(screen)).commitNow();
+        assertFalse(players.isEmpty());
+        assertTrue(players.stream().allMatch(player -> player.getState() == ShadowMediaPlayer.State.END));
+    }
+
+    @Test
     public void vibrationSettingVibratesInsideTheRange() {
         ScreenActivity screen = openWithSensor();
         read(100, 0, 0);
