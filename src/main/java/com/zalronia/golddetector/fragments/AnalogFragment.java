@@ -109,14 +109,14 @@ public class AnalogFragment extends Fragment implements SensorEventListener {
 
             // This text is always replaced by one of the two branches below before the frame is
             // drawn.
-            binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 2)));
+            binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 2));
             if (valueInt == 0) {
                 binding.valueSmall.setText("Sensor Not Found!");
             }else{
-                binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 3)));
+                binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 3));
                 // The gauge gets the field divided by 3, rounded to two decimals: 50 μT shows as
                 // 16.67.
-                binding.awesomeSpeedometer.speedTo(Float.parseFloat(String.valueOf(DECIMAL_FORMATTER.format(value / 3))));
+                binding.awesomeSpeedometer.speedTo(Float.parseFloat(DECIMAL_FORMATTER.format(value / 3)));
             }
             final String val = String.valueOf(valueInt);
             binding.value.setTextSize(40);

@@ -108,14 +108,14 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             // Truncates toward zero, so any field below 1 μT counts as 0.
             final int valueInt = (int)value;
             // Always replaced by one of the two branches below.
-            binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 2)));
+            binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 2));
             if (valueInt == 0) {
                 binding.valueSmall.setText("Sensor Not Found!");
             }else{
-                binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 3)));
+                binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 3));
                 // The gauge gets the field divided by 3, rounded to two decimals: 50 μT shows as
                 // 16.67.
-                binding.awesomeSpeedometer.speedTo(Float.parseFloat(String.valueOf(DECIMAL_FORMATTER.format(value / 3))));
+                binding.awesomeSpeedometer.speedTo(Float.parseFloat(DECIMAL_FORMATTER.format(value / 3)));
             }
 
 

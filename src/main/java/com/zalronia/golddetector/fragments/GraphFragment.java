@@ -103,14 +103,14 @@ public class GraphFragment extends Fragment implements SensorEventListener {
             // Truncates toward zero, so any field below 1 μT counts as 0.
             final int valueInt = (int)value;
             // Always replaced by one of the two branches below.
-            binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 2)));
+            binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 2));
             if (valueInt == 0) {
                 binding.valueSmall.setText("Sensor Not Found!");
             }else{
-                binding.valueSmall.setText(String.valueOf(DECIMAL_FORMATTER.format(value / 3)));
+                binding.valueSmall.setText(DECIMAL_FORMATTER.format(value / 3));
                 // The gauge gets the field divided by 3, rounded to two decimals: 90 μT shows as
                 // 30.00.
-                binding.awesomeSpeedometer.speedTo(Float.parseFloat(String.valueOf(DECIMAL_FORMATTER.format(value / 3))));
+                binding.awesomeSpeedometer.speedTo(Float.parseFloat(DECIMAL_FORMATTER.format(value / 3)));
             }
             final String val = String.valueOf(valueInt);
             binding.value.setTextSize(40);
