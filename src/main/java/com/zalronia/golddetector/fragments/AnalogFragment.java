@@ -118,9 +118,8 @@ public class AnalogFragment extends Fragment implements SensorEventListener {
                 // 16.67.
                 binding.awesomeSpeedometer.speedTo(Float.parseFloat(DECIMAL_FORMATTER.format(value / 3)));
             }
-            final String val = String.valueOf(valueInt);
             binding.value.setTextSize(40);
-            binding.value.setText(val);
+            binding.value.setText(String.valueOf(valueInt));
             RotateAnimation rotateAnimation = new RotateAnimation(
                 currentDegree,
                 (float) value,

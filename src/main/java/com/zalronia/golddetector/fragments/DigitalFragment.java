@@ -119,9 +119,8 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             }
 
 
-            final String val = String.valueOf(valueInt);
             binding.value.setTextSize(40);
-            binding.value.setText(val);
+            binding.value.setText(String.valueOf(valueInt));
             RotateAnimation rotateAnimation = new RotateAnimation(
                     currentDegree,
                     (float)value,

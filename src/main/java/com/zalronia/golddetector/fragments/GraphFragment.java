@@ -112,9 +112,8 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                 // 30.00.
                 binding.awesomeSpeedometer.speedTo(Float.parseFloat(DECIMAL_FORMATTER.format(value / 3)));
             }
-            final String val = String.valueOf(valueInt);
             binding.value.setTextSize(40);
-            binding.value.setText(val);
+            binding.value.setText(String.valueOf(valueInt));
             RotateAnimation rotateAnimation = new RotateAnimation(
                     currentDegree,
                     (float)value,
